@@ -1,0 +1,67 @@
+package chess.frame;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import chess.pane.ChessBoard;
+
+public class ChessFrameTest {
+
+	private static Component find(Container container, Class type) {
+		Component[] components = container.getComponents();
+		for (int i = 0; i < components.length; i++) {
+			if (type.isInstance(components[i]))
+				return components[i];
+			if (components[i] instanceof Container) {
+				Component found = find((Container) components[i], type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	private static void mouse(final Component panel, final int id, final int col, final int row) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), 0, (col + 1) * ChessPanel.SPAN,
+						(row + 1) * ChessPanel.SPAN, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+	}
+
+	@Test
+	public void redMoveGetsOneGreenReply() throws Exception {
+		ChessFrame frame = new ChessFrame();
+		ChessControlPanel panel = (ChessControlPanel) find(frame.getContentPane(), ChessControlPanel.class);
+		((JComboBox) find(frame.getContentPane(), JComboBox.class)).setSelectedIndex(0);
+		mouse(panel, MouseEvent.MOUSE_PRESSED, 1, 7);
+		mouse(panel, MouseEvent.MOUSE_DRAGGED, 4, 7);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, 4, 7);
+		for (int i = 0; i < 600 && panel.currentChessBoard.color != Color.RED; i++)
+			Thread.sleep(100);
+		ChessBoard board = panel.currentChessBoard;
+		assertEquals(Color.RED, board.color);
+		// Beside the red cannon's move, exactly one green piece has left its square.
+		ChessBoard moved = new ChessBoard();
+		moved.map[7][4] = moved.map[7][1];
+		moved.map[7][1] = 0;
+		int left = 0;
+		for (int i = 0; i < 10; i++)
+			for (int j = 0; j < 9; j++)
+				if (board.map[i][j] != moved.map[i][j] && board.map[i][j] == 0)
+					left++;
+		assertEquals(1, left);
+		assertEquals(0x06, board.map[7][4]);
+		frame.dispose();
+	}
+}
