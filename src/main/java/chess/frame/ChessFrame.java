@@ -127,6 +127,10 @@ public class ChessFrame extends JFrame implements ProgressListener {
 		setVisible(true);
 	}
 
+	public static void main(String[] args) {
+		new ChessFrame();
+	}
+
 	private void think() {
 		// The search runs on its own thread so the window keeps handling events.
 		new ThinkThread(this).start();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
@@ -39,9 +40,36 @@ public class ChessFrameTest {
 		});
 	}
 
+	/**
+	 * Starts the program as README does and returns its window.
+	 */
+	private static ChessFrame start() {
+		ChessFrame.main(new String[0]);
+		Frame[] frames = Frame.getFrames();
+		for (int i = 0; i < frames.length; i++)
+			if (frames[i] instanceof ChessFrame && frames[i].isShowing())
+				return (ChessFrame) frames[i];
+		return null;
+	}
+
+	@Test
+	public void startOpensTheWindowOnTheOpening() {
+		ChessFrame frame = start();
+		assertEquals("中国象棋 - 张三", frame.getTitle());
+		assertEquals(1, ((JComboBox) find(frame.getContentPane(), JComboBox.class)).getSelectedIndex());
+		ChessBoard board = ((ChessControlPanel) find(frame.getContentPane(), ChessControlPanel.class)).currentChessBoard;
+		int pieces = 0;
+		for (int i = 0; i < 10; i++)
+			for (int j = 0; j < 9; j++)
+				if (board.map[i][j] != 0)
+					pieces++;
+		assertEquals(32, pieces);
+		frame.dispose();
+	}
+
 	@Test
 	public void redMoveGetsOneGreenReply() throws Exception {
-		ChessFrame frame = new ChessFrame();
+		ChessFrame frame = start();
 		ChessControlPanel panel = (ChessControlPanel) find(frame.getContentPane(), ChessControlPanel.class);
 		((JComboBox) find(frame.getContentPane(), JComboBox.class)).setSelectedIndex(0);
 		mouse(panel, MouseEvent.MOUSE_PRESSED, 1, 7);
