@@ -6,10 +6,11 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.awt.event.MouseEvent;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 
 import javax.swing.JComboBox;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -31,13 +32,18 @@ public class ChessFrameTest {
 		return null;
 	}
 
-	private static void mouse(final Component panel, final int id, final int col, final int row) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), 0, (col + 1) * ChessPanel.SPAN,
-						(row + 1) * ChessPanel.SPAN, 1, false, MouseEvent.BUTTON1));
-			}
-		});
+	/**
+	 * Drags from screen column and row (c1, r1) to (c2, r2) through the X server, as a person does.
+	 */
+	private static void drag(Component panel, int c1, int r1, int c2, int r2) throws Exception {
+		Robot robot = new Robot();
+		robot.setAutoDelay(50);
+		robot.waitForIdle();
+		Point p = panel.getLocationOnScreen();
+		robot.mouseMove(p.x + (c1 + 1) * ChessPanel.SPAN, p.y + (r1 + 1) * ChessPanel.SPAN);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseMove(p.x + (c2 + 1) * ChessPanel.SPAN, p.y + (r2 + 1) * ChessPanel.SPAN);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 	}
 
 	/**
@@ -72,9 +78,7 @@ public class ChessFrameTest {
 		ChessFrame frame = start();
 		ChessControlPanel panel = (ChessControlPanel) find(frame.getContentPane(), ChessControlPanel.class);
 		((JComboBox) find(frame.getContentPane(), JComboBox.class)).setSelectedIndex(0);
-		mouse(panel, MouseEvent.MOUSE_PRESSED, 1, 7);
-		mouse(panel, MouseEvent.MOUSE_DRAGGED, 4, 7);
-		mouse(panel, MouseEvent.MOUSE_RELEASED, 4, 7);
+		drag(panel, 1, 7, 4, 7);
 		for (int i = 0; i < 600 && panel.currentChessBoard.color != Color.RED; i++)
 			Thread.sleep(100);
 		ChessBoard board = panel.currentChessBoard;
