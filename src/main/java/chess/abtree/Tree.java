@@ -79,7 +79,7 @@ public class Tree {
 		// The root starts with the full int range as its window.
 		Node root = new Node(gameBoard, this.level, Integer.MAX_VALUE,
 				Integer.MIN_VALUE);
-		gameBoards.add(root);
+		gameBoards.add(gameBoard);
 		// After the search, score holds the root's bound.
 		score = root.getScore();
 		return root.preferredChildNode.gameBoard;

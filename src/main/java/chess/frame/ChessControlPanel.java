@@ -6,7 +6,7 @@ import java.awt.Color;
 
 public class ChessControlPanel extends ChessPanel {
 
-	public void restart() {
+	public synchronized void restart() {
 		currentChessBoard = new ChessBoard();
 	}
 

@@ -161,7 +161,8 @@ public class ChessFrame extends JFrame implements ProgressListener {
 			frame.progress.setString("正在计算,请稍候 ...");
 			frame.progress.setValue(0);
 
-			Tree tree = new Tree(frame.chessControlPanel.currentChessBoard);
+			ChessBoard last = frame.chessControlPanel.currentChessBoard;
+			Tree tree = new Tree(last);
 			// Counting the root up front keeps totalNodeCount positive before any finished count.
 			// The root is marked finished only after the search returns.
 			tree.increaseTotalNodeCount(1); // this root node
@@ -172,8 +173,10 @@ public class ChessFrame extends JFrame implements ProgressListener {
 
 			tree.setProgressListener(frame);
 			int level = frame.difficulty.getSelectedIndex() + 3;
-			ChessBoard gameBoard = (ChessBoard) tree
-					.getPreferredNextGameBoard(level);
+			ChessBoard gameBoard;
+			synchronized (Tree.class) { // Node.tree is static, so a search waits for the one before
+				gameBoard = (ChessBoard) tree.getPreferredNextGameBoard(level);
+			}
 
 			tree.increaseFinishedNodeCount(1); // this root node
 
@@ -183,7 +186,6 @@ public class ChessFrame extends JFrame implements ProgressListener {
 			frame.lastChessBoard = gameBoard;
 
 			// draw last move and set current chess board
-			ChessBoard last = frame.chessControlPanel.currentChessBoard;
 			int x1 = 0, y1 = 0, x2 = 0, y2 = 0;
 			// This is read before the board is replaced. An end-of-game score ends the game only
 			// after the move has been shown.
@@ -210,8 +212,15 @@ public class ChessFrame extends JFrame implements ProgressListener {
 				}
 			}
 			// The animation runs on the old board; the searched board replaces it only afterwards.
-			frame.chessControlPanel.drawMovingChessMan(x1, y1, x2, y2); //展示机器走的棋
-			frame.chessControlPanel.currentChessBoard = gameBoard;
+			// A restart during the search keeps the new game and drops this move.
+			synchronized (frame.chessControlPanel) {
+				if (frame.chessControlPanel.currentChessBoard != last)
+					_over = false;
+				else {
+					frame.chessControlPanel.drawMovingChessMan(x1, y1, x2, y2); //展示机器走的棋
+					frame.chessControlPanel.currentChessBoard = gameBoard;
+				}
+			}
 			frame.chessControlPanel.repaint();
 
 			// restore progress bar

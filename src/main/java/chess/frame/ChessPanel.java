@@ -231,6 +231,7 @@ public class ChessPanel extends JPanel {
 		if (!currentChessBoard.canMove(x0, y0, x1, y1))
 			return; // nothing to do
 
+		int x2 = x1, y2 = y1; // the mover's target, for moveChessMan
 		if (currentChessBoard.color == Color.RED) {
 			x0 = 8 - x0; y0 = 9 - y0; x1 = 8 - x1; y1 = 9 - y1;
 		}
@@ -238,7 +239,7 @@ public class ChessPanel extends JPanel {
 		drawMovingChessMan0((x0 + 1) * SPAN, (y0 + 1) * SPAN, (x1 + 1) * SPAN,
 				(y1 + 1) * SPAN);
 		currentChessBoard = new ChessBoard(currentChessBoard);
-		currentChessBoard.moveChessMan(x0, y0, x1, y1);
+		currentChessBoard.moveChessMan(chosenx, choseny, x2, y2);
 	}
 
 	/**

@@ -35,6 +35,13 @@ public class ChessControlPanelTest {
 	}
 
 	@Test
+	public void animatedRedMoveIsMadeOnItsOwnSquares() {
+		panel.drawMovingChessMan(7, 2, 4, 2); // red's cannon to the centre, in red's view
+		assertEquals(0x06, panel.currentChessBoard.map[7][4]);
+		assertEquals(0, panel.currentChessBoard.map[7][1]);
+	}
+
+	@Test
 	public void wrongDropsAndGreenPiecesLeaveTheBoard() {
 		ChessBoard board = panel.currentChessBoard;
 		assertFalse(drag(0, 9, 0, 5)); // the rook over its own pawn

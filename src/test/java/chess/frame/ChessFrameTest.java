@@ -1,5 +1,6 @@
 package chess.frame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
@@ -11,6 +12,7 @@ import java.awt.Robot;
 import java.awt.event.InputEvent;
 
 import javax.swing.JComboBox;
+import javax.swing.JProgressBar;
 
 import org.junit.Test;
 
@@ -94,6 +96,23 @@ public class ChessFrameTest {
 					left++;
 		assertEquals(1, left);
 		assertEquals(0x06, board.map[7][4]);
+		frame.dispose();
+	}
+
+	@Test
+	public void restartDuringTheSearchKeepsTheNewGame() throws Exception {
+		ChessFrame frame = start();
+		ChessControlPanel panel = (ChessControlPanel) find(frame.getContentPane(), ChessControlPanel.class);
+		JProgressBar progress = (JProgressBar) find(frame.getContentPane(), JProgressBar.class);
+		drag(panel, 1, 7, 4, 7);
+		for (int i = 0; i < 600 && panel.currentChessBoard.color != Color.GREEN; i++)
+			Thread.sleep(10);
+		panel.restart(); // as OK in the restart dialog does
+		for (int i = 0; i < 600 && !"".equals(progress.getString()); i++)
+			Thread.sleep(100);
+		assertEquals("", progress.getString());
+		assertArrayEquals(new ChessBoard().map, panel.currentChessBoard.map);
+		assertEquals(Color.RED, panel.currentChessBoard.color);
 		frame.dispose();
 	}
 }
