@@ -37,7 +37,7 @@ public class Node {
 	public int getScore() {
 		getScore0();
 		// The two end-of-game scores stop the search at this node, whatever its level.
-		if (score == 0x7FFFFFFE || score == 0x80000001)
+		if (score == Integer.MAX_VALUE - 1 || score == Integer.MIN_VALUE + 1)
 			// don't spawn children because this is an end!
 			return score;
 		else if (spawnChildren())

@@ -189,8 +189,8 @@ public class ChessFrame extends JFrame implements ProgressListener {
 			int x1 = 0, y1 = 0, x2 = 0, y2 = 0;
 			// This is read before the board is replaced. An end-of-game score ends the game only
 			// after the move has been shown.
-			boolean _over = tree.score == 0x7FFFFFFE
-					|| tree.score == 0x80000001;
+			boolean _over = tree.score == Integer.MAX_VALUE - 1
+					|| tree.score == Integer.MIN_VALUE + 1;
 			// Compares both boards from the mover's side over 9 columns and 10 rows. The origin is
 			// the square that lost a mover's piece; the target is the square that gained one. If
 			// no change is found, all four values stay 0.
@@ -227,9 +227,9 @@ public class ChessFrame extends JFrame implements ProgressListener {
 			frame.progress.setString("");
 			frame.progress.setValue(0);
 
-			// 0x7FFFFFFE reports a human win; the other end score reports a computer win.
+			// Integer.MAX_VALUE - 1 reports a human win; the other end score reports a computer win.
 			if (_over)
-				frame.gameOver(tree.score == 0x7FFFFFFE);
+				frame.gameOver(tree.score == Integer.MAX_VALUE - 1);
 		}
 	}
 

@@ -30,7 +30,7 @@ public class TreeTest {
 		Tree tree = new Tree(kingOpen());
 		ChessBoard next = (ChessBoard) tree.getPreferredNextGameBoard(3);
 		assertEquals(0x0d, next.map[9][4]);
-		assertEquals(0x80000001, tree.score);
+		assertEquals(Integer.MIN_VALUE + 1, tree.score);
 	}
 
 	@Test

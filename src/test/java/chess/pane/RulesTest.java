@@ -72,9 +72,9 @@ public class RulesTest {
 	public void boardWithOneKingHasAnEndScore() {
 		ChessBoard board = new ChessBoard();
 		board.map[0][4] = 0;
-		assertEquals(0x7FFFFFFE, board.getScore());
+		assertEquals(Integer.MAX_VALUE - 1, board.getScore());
 		board = new ChessBoard();
 		board.map[9][4] = 0;
-		assertEquals(0x80000001, board.getScore());
+		assertEquals(Integer.MIN_VALUE + 1, board.getScore());
 	}
 }
