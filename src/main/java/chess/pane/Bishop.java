@@ -40,7 +40,7 @@ class Bishop extends ChessMan {
 			{ 0, 0, 0, 0, 0, 0, 0, 0, 0 },
 			{ 0, 0, 30, 0, 0, 0, 30, 0, 0 } };
 
-	protected int setScore(int x, int y) {
+	protected int getScore0(int x, int y) {
 		return scores[y][x];
 	}
 }

@@ -52,7 +52,7 @@ class Cannon extends ChessMan {
 			{ 100, 101, 101, 102, 103, 102, 101, 101, 100 },
 			{ 100, 100, 100, 101, 101, 101, 100, 100, 100 } };
 
-	protected int setScore(int x, int y) {
+	protected int getScore0(int x, int y) {
 		return scores[y][x];
 	}
 }

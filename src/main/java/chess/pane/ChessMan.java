@@ -33,11 +33,11 @@ public abstract class ChessMan {
 	 */
 	public int getScore(int x, int y) {
 		if (color == Color.RED)
-			return setScore(x, y);
-		return -setScore(x, y);
+			return getScore0(x, y);
+		return -getScore0(x, y);
 	}
 
-	protected abstract int setScore(int x, int y);
+	protected abstract int getScore0(int x, int y);
 
 	protected ChessMan getChessMan(ChessBoard chessBoard, int x, int y) {
 		return chessBoard.getChessMan(color, x, y);

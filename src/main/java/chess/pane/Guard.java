@@ -39,7 +39,7 @@ class Guard extends ChessMan {
 			{ 0, 0, 0, 0, 0, 0, 0, 0, 0 },
 			{ 0, 0, 0, 0, 0, 0, 0, 0, 0 } };
 
-	protected int setScore(int x, int y) {
+	protected int getScore0(int x, int y) {
 		return scores[y][x];
 	}
 }

@@ -53,7 +53,7 @@ class King extends ChessMan {
 			{ 0, 0, 0, 705, 710, 705, 0, 0, 0 },
 			{ 0, 0, 0, 710, 715, 710, 0, 0, 0 } };
 
-	protected int setScore(int x, int y) {
+	protected int getScore0(int x, int y) {
 		return scores[y][x];
 	}
 }

@@ -45,7 +45,7 @@ class Knight extends ChessMan {
 			{ 95, 100, 105, 105, 105, 105, 105, 100, 95 },
 			{ 95, 95, 95, 95, 95, 95, 95, 95, 95 } };
 
-	protected int setScore(int x, int y) {
+	protected int getScore0(int x, int y) {
 		return scores[y][x];
 	}
 }

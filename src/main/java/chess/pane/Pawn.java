@@ -48,7 +48,7 @@ class Pawn extends ChessMan {
 			{ 23, 25, 30, 32, 32, 32, 30, 25, 23 },
 			{ 20, 23, 27, 30, 30, 30, 27, 23, 20 } };
 
-	protected int setScore(int x, int y) {
+	protected int getScore0(int x, int y) {
 		return scores[y][x];
 	}
 }

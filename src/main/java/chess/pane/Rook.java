@@ -46,7 +46,7 @@ class Rook extends ChessMan {
 			{ 201, 201, 201, 205, 201, 205, 201, 201, 201 },
 			{ 200, 201, 200, 205, 200, 205, 200, 201, 200 } };
 
-	protected int setScore(int x, int y) {
+	protected int getScore0(int x, int y) {
 		return scores[y][x];
 	}
 }
