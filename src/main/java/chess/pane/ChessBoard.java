@@ -251,11 +251,11 @@ public class ChessBoard implements GameBoard {
 	}
 
 	public boolean canMove(int x1, int y1, int x2, int y2) {
-		int[][] ints = nextPossiblePositions(x1, y1);
-		if (ints == null)
+		int[][] positions = nextPossiblePositions(x1, y1);
+		if (positions == null)
 			return false;
-		for (int i = 0; i < ints.length; i++)
-			if (x2 == ints[i][0] && y2 == ints[i][1])
+		for (int i = 0; i < positions.length; i++)
+			if (x2 == positions[i][0] && y2 == positions[i][1])
 				return true;
 		return false;
 	}
@@ -277,12 +277,12 @@ public class ChessBoard implements GameBoard {
 				ChessMan chessMan = getChessMan(color, j, i);
 				if (chessMan == null || chessMan.color != color)
 					continue;
-				int[][] ints = nextPossiblePositions(j, i);
-				if (ints == null)
+				int[][] positions = nextPossiblePositions(j, i);
+				if (positions == null)
 					continue;
-				for (int k = 0; k < ints.length; k++) {
+				for (int k = 0; k < positions.length; k++) {
 					ChessBoard chessBoard = new ChessBoard(this);
-					chessBoard.moveChessMan(j, i, ints[k][0], ints[k][1]);
+					chessBoard.moveChessMan(j, i, positions[k][0], positions[k][1]);
 					list.addLast(chessBoard);
 				}
 			}

@@ -17,10 +17,10 @@ public abstract class ChessMan {
 	public int[][] nextPossiblePositions(ChessBoard chessBoard, int x, int y) {
 		LinkedList list = new LinkedList();
 		nextPossiblePositions(list, chessBoard, x, y);
-		int[][] ints = new int[list.size()][];
-		for (int i = 0; i < ints.length; i++)
-			ints[i] = (int[]) list.removeFirst();
-		return ints;
+		int[][] positions = new int[list.size()][];
+		for (int i = 0; i < positions.length; i++)
+			positions[i] = (int[]) list.removeFirst();
+		return positions;
 	}
 
 	/**

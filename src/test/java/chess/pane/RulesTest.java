@@ -20,10 +20,10 @@ public class RulesTest {
 	}
 
 	private static String moves(ChessBoard board, int x, int y) {
-		int[][] ints = board.getChessMan(board.color, x, y).nextPossiblePositions(board, x, y);
+		int[][] positions = board.getChessMan(board.color, x, y).nextPossiblePositions(board, x, y);
 		TreeSet set = new TreeSet();
-		for (int i = 0; i < ints.length; i++)
-			set.add(ints[i][0] + "," + ints[i][1]);
+		for (int i = 0; i < positions.length; i++)
+			set.add(positions[i][0] + "," + positions[i][1]);
 		return set.toString();
 	}
 
