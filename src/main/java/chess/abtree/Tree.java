@@ -94,8 +94,7 @@ public class Tree {
 			return;
 		totalNodeCount += count;
 		// For example, 3 finished of 8 total gives 37.
-		int p = finishedNodeCount * 100;
-		p = p / totalNodeCount;
+		int p = finishedNodeCount * 100 / totalNodeCount;
 		if (progress != p) {
 			informProgressListener(p);
 		}
