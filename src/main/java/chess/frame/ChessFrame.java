@@ -189,7 +189,7 @@ public class ChessFrame extends JFrame implements ProgressListener {
 			int x1 = 0, y1 = 0, x2 = 0, y2 = 0;
 			// This is read before the board is replaced. An end-of-game score ends the game only
 			// after the move has been shown.
-			boolean _over = tree.score == Integer.MAX_VALUE - 1
+			boolean over = tree.score == Integer.MAX_VALUE - 1
 					|| tree.score == Integer.MIN_VALUE + 1;
 			// Compares both boards from the mover's side over 9 columns and 10 rows. The origin is
 			// the square that lost a mover's piece; the target is the square that gained one. If
@@ -215,7 +215,7 @@ public class ChessFrame extends JFrame implements ProgressListener {
 			// A restart during the search keeps the new game and drops this move.
 			synchronized (frame.chessControlPanel) {
 				if (frame.chessControlPanel.currentChessBoard != last)
-					_over = false;
+					over = false;
 				else {
 					frame.chessControlPanel.drawMovingChessMan(x1, y1, x2, y2); //展示机器走的棋
 					frame.chessControlPanel.currentChessBoard = gameBoard;
@@ -228,7 +228,7 @@ public class ChessFrame extends JFrame implements ProgressListener {
 			frame.progress.setValue(0);
 
 			// Integer.MAX_VALUE - 1 reports a human win; the other end score reports a computer win.
-			if (_over)
+			if (over)
 				frame.gameOver(tree.score == Integer.MAX_VALUE - 1);
 		}
 	}

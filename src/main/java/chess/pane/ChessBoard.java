@@ -188,18 +188,18 @@ public class ChessBoard implements GameBoard {
 		score = 0;
 		// Each piece also adds sign, one point per piece toward red when color is RED.
 		int sign = color == Color.RED ? 1 : -1;
-		int X = 0;
+		int kings = 0;
 		for (int i = 0; i < map.length; i++) {
 			for (int j = 0; j < map[i].length; j++) {
 				ChessMan chessMan = getChessMan(Color.GREEN, j, i);
 				if (chessMan == null)
 					continue;
-				// X ends at 1 when only the red king remains and -1 when only the green one does.
+				// kings ends at 1 when only the red king remains and -1 when only the green one does.
 				if (chessMan.getText().equals("\u5c06")) {
 					if (chessMan.color == Color.RED)
-						X++;
+						kings++;
 					if (chessMan.color == Color.GREEN)
-						X--;
+						kings--;
 				}
 				if (chessMan.color == Color.GREEN)
 					score += chessMan.getScore(j, i) + sign;
@@ -207,10 +207,10 @@ public class ChessBoard implements GameBoard {
 					score += chessMan.getScore(8 - j, 9 - i) + sign;
 			}
 		}
-		if (X == 1) {
+		if (kings == 1) {
 			score = Integer.MAX_VALUE - 1;
 		}
-		if (X == -1) {
+		if (kings == -1) {
 			// Plus one keeps the loss value off Integer.MIN_VALUE, which getScore takes as not
 			// computed.
 			score = Integer.MIN_VALUE + 1;
