@@ -322,25 +322,22 @@ public class ChessPanel extends JPanel {
 	 * @param man 具体子形状设计
 	 */
 	private void paintChess(Graphics g, ChessMan man, int x0, int y0) {
-		final int width = SIZE;
-		final int inter = FONTSIZE;
-
 		g.setColor(Color.white);
-		g.fillOval(x0 - width / 2, y0 - width / 2, width, width);
+		g.fillOval(x0 - SIZE / 2, y0 - SIZE / 2, SIZE, SIZE);
 		if (man.color == Color.GREEN)
 			g.setColor(GREEN1);
 		else
 			g.setColor(RED1);
-		g.setFont(new Font("宋体", 0, inter));
-		g.drawString(man.getText(), x0 - inter / 2, y0 + (int) (inter * 0.7) / 2); //显示棋子上的图形
-		g.drawOval(x0 - width / 2, y0 - width / 2, width, width);
+		g.setFont(new Font("宋体", 0, FONTSIZE));
+		g.drawString(man.getText(), x0 - FONTSIZE / 2, y0 + (int) (FONTSIZE * 0.7) / 2); //显示棋子上的图形
+		g.drawOval(x0 - SIZE / 2, y0 - SIZE / 2, SIZE, SIZE);
 		if (man.color == Color.GREEN)
 			g.setColor(GREEN2);
 		else
 			g.setColor(RED2);
 		// The inner ring is 2 pixels inside the outer one.
-		g.drawOval(x0 - (width - 4) / 2, y0 - (width - 4) / 2, width - 4,
-				width - 4);
+		g.drawOval(x0 - (SIZE - 4) / 2, y0 - (SIZE - 4) / 2, SIZE - 4,
+				SIZE - 4);
 	}
 
 }
