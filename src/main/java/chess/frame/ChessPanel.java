@@ -328,7 +328,7 @@ public class ChessPanel extends JPanel {
 			g.setColor(GREEN1);
 		else
 			g.setColor(RED1);
-		g.setFont(new Font("宋体", 0, FONTSIZE));
+		g.setFont(new Font("宋体", Font.PLAIN, FONTSIZE));
 		g.drawString(man.getText(), x0 - FONTSIZE / 2, y0 + (int) (FONTSIZE * 0.7) / 2); //显示棋子上的图形
 		g.drawOval(x0 - SIZE / 2, y0 - SIZE / 2, SIZE, SIZE);
 		if (man.color == Color.GREEN)
